@@ -58,7 +58,7 @@ public class UnityPlayerActivity extends FragmentActivity implements IUnityPlaye
     private final ArrayList<Boolean> NativeAdReadyList = new ArrayList<>();//广告就绪状态们
     protected UnityPlayer mUnityPlayer;
     private String packageName;
-    private String topActivityClassName;
+    private volatile String topActivityClassName;
 
     private int[] layoutArray;
     private int[] layoutIdArray;
@@ -90,6 +90,7 @@ public class UnityPlayerActivity extends FragmentActivity implements IUnityPlaye
     private RewardVideoAd mRewardVideoAd;
     private BannerFragment banner;//banner
     private NativeAdvanceFragment nativeAdvance;//原生样式
+    private final Timer timer = new Timer();
 
 
     @Override
@@ -377,10 +378,12 @@ public class UnityPlayerActivity extends FragmentActivity implements IUnityPlaye
                 TimerTask tt = new TimerTask() {
                     @Override
                     public void run() {
-                        LoadNativeAdvance(index);
+                        runOnUiThread(() -> {
+                            NativeAdvanceAdList.get(index).destroyAd();
+                            LoadNativeAdvance(index);
+                        });
                     }
                 };
-                Timer timer = new Timer();
                 timer.schedule(tt, AdConstans.nativeAutoFreshDelayTime);
                 SystemHelper.Log("NativeAdvance:加载原生广告-" + index + "失败,错误码：" + i + ",msg:" + s);
             }
@@ -486,13 +489,12 @@ public class UnityPlayerActivity extends FragmentActivity implements IUnityPlaye
                 public void run() {
                     // Checked again when the timer fires, because an ad may have opened during the
                     // wait. When no slot was ready, PlayNative calls back here, so this keeps
-                    // polling while NativeAdvanceNeedShow holds.
-                    if (!nativeIsOpened) {
+                    // polling while NativeAdvanceNeedShow holds and the activity lives.
+                    if (!nativeIsOpened && !isDestroyed()) {
                         PlayNative();
                     }
                 }
             };
-            Timer timer = new Timer();
             timer.schedule(tt, AdConstans.NativeAdvanceControlTime);
         }
     }
@@ -514,10 +516,11 @@ public class UnityPlayerActivity extends FragmentActivity implements IUnityPlaye
         boolean iscurrRunFront = preferences.getBoolean("isCurrentRunningForeground", false);
         if (!iscurrRunFront) {
             SystemHelper.Log("从后台回来" + topActivityClassName + " " + packageName);
-            // topActivityClassName is the value captured by the last onStop check. The splash is
-            // skipped for the app's own Unity activities and for any video activity on top.
-            if (!AdConstans.GlobalControl && AdConstans.SplashNeedShow &&
-                    !topActivityClassName.startsWith("com.unity3d.player") && !topActivityClassName.contains("VideoActivity")) {
+            // top is the value captured by the last onStop check, null while none is known. The
+            // splash is skipped for the app's own Unity activities and for any video activity on top.
+            String top = topActivityClassName;
+            if (!AdConstans.GlobalControl && AdConstans.SplashNeedShow && (top == null ||
+                    !top.startsWith("com.unity3d.player") && !top.contains("VideoActivity"))) {
                 PlaySplash();
             }
         }
@@ -564,7 +567,8 @@ public class UnityPlayerActivity extends FragmentActivity implements IUnityPlaye
         if (runningTaskInfos != null) {
             // Assumes a non-null list has at least one entry.
             ComponentName f = runningTaskInfos.get(0).topActivity;
-            topActivityClassName = f.getClassName();
+            if (f != null)
+                topActivityClassName = f.getClassName();
         }
         return topActivityClassName;
     }

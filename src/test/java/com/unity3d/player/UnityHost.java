@@ -56,7 +56,7 @@ public class UnityHost {
 
     static void setTopActivity(String className) {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(getApplication(), className);
+        task.topActivity = className == null ? null : new ComponentName(getApplication(), className);
         shadowOf(getApplication().getSystemService(ActivityManager.class)).setTasks(List.of(task));
     }
 

@@ -158,6 +158,12 @@ public class UnityPlayerActivityTest {
         waitFor(() -> preferences.getBoolean("isCurrentRunningForeground", false));
         controller.restart().resume();
         assertNull(shadow.getNextStartedActivity());
+
+        setTopActivity(null);
+        controller.pause().stop();
+        waitFor(() -> !preferences.getBoolean("isCurrentRunningForeground", true));
+        controller.restart().resume();
+        assertNotNull(shadow.getNextStartedActivity());
     }
 
     @Test
