@@ -237,7 +237,6 @@ public class UnityPlayerActivity extends FragmentActivity implements IUnityPlaye
                     PlayNative2();
                 }
             };
-            Timer timer = new Timer();
             timer.schedule(tt, AdConstans.GlobalControlTime);
         }
     }
@@ -515,10 +514,10 @@ public class UnityPlayerActivity extends FragmentActivity implements IUnityPlaye
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         boolean iscurrRunFront = preferences.getBoolean("isCurrentRunningForeground", false);
         if (!iscurrRunFront) {
-            SystemHelper.Log("从后台回来" + topActivityClassName + " " + packageName);
             // top is the value captured by the last onStop check, null while none is known. The
             // splash is skipped for the app's own Unity activities and for any video activity on top.
             String top = topActivityClassName;
+            SystemHelper.Log("从后台回来" + top + " " + packageName);
             if (!AdConstans.GlobalControl && AdConstans.SplashNeedShow && (top == null ||
                     !top.startsWith("com.unity3d.player") && !top.contains("VideoActivity"))) {
                 PlaySplash();
