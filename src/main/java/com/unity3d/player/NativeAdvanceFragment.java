@@ -15,13 +15,13 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.Collections;
 
 /**
- * Shows UnityPlayerActivity.iNativeAdvanceData in the style that PlayNative chose (layout_2 and
+ * Shows UnityPlayerActivity.iNativeAdvanceData in the style that PlayNative chose (layout and
  * the view ids beside it).
  */
 public class NativeAdvanceFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(UnityPlayerActivity.layout_2, container, false);
+        View view = inflater.inflate(UnityPlayerActivity.layout, container, false);
         INativeAdvanceData data = UnityPlayerActivity.iNativeAdvanceData;
         ((TextView) view.findViewById(UnityPlayerActivity.title)).setText(data.getTitle());
         ((TextView) view.findViewById(UnityPlayerActivity.desc)).setText(data.getDesc());

@@ -68,7 +68,7 @@ public class UnityPlayerActivity extends FragmentActivity implements IUnityPlaye
     private int[] titleArray;
     private int[] descArray;
     private int[] closeArray;
-    public static int layout_2;
+    public static int layout;
     public static int layoutId;
     public static int container;
     public static int click;
@@ -437,7 +437,7 @@ public class UnityPlayerActivity extends FragmentActivity implements IUnityPlaye
             // The static ids for the chosen style are all set before the fragment transaction is
             // committed.
             if (curNativeAdvanceIndex != -1) {
-                layout_2 = layoutArray[nativeStyle];
+                layout = layoutArray[nativeStyle];
                 layoutId = layoutIdArray[nativeStyle];
                 container = containerArray[nativeStyle];
                 click = clickArray[nativeStyle];

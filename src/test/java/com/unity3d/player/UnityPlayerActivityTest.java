@@ -222,8 +222,8 @@ public class UnityPlayerActivityTest {
         int lastStyle = 0;
         for (int i = 0; i < 10; i++) {
             call(activity, "PlayNative1");
-            assertNotEquals(lastStyle, UnityPlayerActivity.layout_2);
-            lastStyle = UnityPlayerActivity.layout_2;
+            assertNotEquals(lastStyle, UnityPlayerActivity.layout);
+            lastStyle = UnityPlayerActivity.layout;
         }
     }
 
