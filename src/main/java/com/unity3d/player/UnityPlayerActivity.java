@@ -147,7 +147,7 @@ public class UnityPlayerActivity extends FragmentActivity implements IUnityPlaye
             Window window = dialog.getWindow();
             window.setGravity(Gravity.CENTER);//设置弹窗居中
             // Dialog width is the screen width minus 200 px, e.g. 1080 px gives 880 px.
-            int dialogWidth = (int) getResources().getDisplayMetrics().widthPixels - 200;
+            int dialogWidth = getResources().getDisplayMetrics().widthPixels - 200;
             window.setLayout(dialogWidth, WindowManager.LayoutParams.WRAP_CONTENT);//设置宽高
             window.setBackgroundDrawable(new BitmapDrawable());
         } else {
@@ -361,7 +361,7 @@ public class UnityPlayerActivity extends FragmentActivity implements IUnityPlaye
                 // A null or empty list leaves the slot not ready and schedules no retry. Only
                 // onAdFailed reloads.
                 if (adList != null && adList.size() > 0) {
-                    INativeAdDataList.set(index, (INativeAdvanceData) adList.get(0));
+                    INativeAdDataList.set(index, adList.get(0));
                     // When the ad has no image files, the slot keeps whatever file it held before.
                     if (INativeAdDataList.get(index).getImgFiles() != null && INativeAdDataList.get(index).getImgFiles().size() > 0)
                         INativeAdFileList.set(index, INativeAdDataList.get(index).getImgFiles().get(0));
@@ -561,7 +561,7 @@ public class UnityPlayerActivity extends FragmentActivity implements IUnityPlaye
 
     public String getTopActivityName(Context context) {
         String topActivityClassName = null;
-        ActivityManager activityManager = (ActivityManager) (context.getSystemService(ACTIVITY_SERVICE));
+        ActivityManager activityManager = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);// 得到最近运行的一个app,即当前运行的app
         if (runningTaskInfos != null) {
             // Assumes a non-null list has at least one entry.
@@ -573,8 +573,7 @@ public class UnityPlayerActivity extends FragmentActivity implements IUnityPlaye
     }
 
     public String getPackageName(Context context) {
-        String packageName = context.getPackageName();
-        return packageName;
+        return context.getPackageName();
     }
 
     @Override
