@@ -372,7 +372,7 @@ public class UnityPlayerActivity extends FragmentActivity implements IUnityPlaye
             }
 
             @Override
-            public void onAdFailed(int i, String s) {
+            public void onAdFailed(int code, String msg) {
                 //延迟后重新加载
                 TimerTask tt = new TimerTask() {
                     @Override
@@ -384,7 +384,7 @@ public class UnityPlayerActivity extends FragmentActivity implements IUnityPlaye
                     }
                 };
                 timer.schedule(tt, AdConstans.nativeAutoFreshDelayTime);
-                SystemHelper.Log("NativeAdvance:加载原生广告-" + index + "失败,错误码：" + i + ",msg:" + s);
+                SystemHelper.Log("NativeAdvance:加载原生广告-" + index + "失败,错误码：" + code + ",msg:" + msg);
             }
         }));
         NativeAdvanceAdList.get(index).loadAd();
@@ -512,8 +512,8 @@ public class UnityPlayerActivity extends FragmentActivity implements IUnityPlaye
     protected void onRestart() {
         super.onRestart();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        boolean iscurrRunFront = preferences.getBoolean("isCurrentRunningForeground", false);
-        if (!iscurrRunFront) {
+        boolean isCurrentRunningForeground = preferences.getBoolean("isCurrentRunningForeground", false);
+        if (!isCurrentRunningForeground) {
             // top is the value captured by the last onStop check, null while none is known. The
             // splash is skipped for the app's own Unity activities and for any video activity on top.
             String top = topActivityClassName;
@@ -565,9 +565,9 @@ public class UnityPlayerActivity extends FragmentActivity implements IUnityPlaye
         List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);// 得到最近运行的一个app,即当前运行的app
         if (runningTaskInfos != null) {
             // Assumes a non-null list has at least one entry.
-            ComponentName f = runningTaskInfos.get(0).topActivity;
-            if (f != null)
-                topActivityClassName = f.getClassName();
+            ComponentName topActivity = runningTaskInfos.get(0).topActivity;
+            if (topActivity != null)
+                topActivityClassName = topActivity.getClassName();
         }
         return topActivityClassName;
     }
